@@ -89,6 +89,12 @@ public class MainActivity extends Activity implements SensorEventListener{
 		super.onPause();
 		sensorMgr.unregisterListener(this);
 		player.stop();
+		try {
+			player.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		flag = false;
 	}
 	
 	// Toggles the alarm each time the proximity sensor reports its maximum range (nothing near)

@@ -30,8 +30,7 @@ public class MainActivityTest {
 
 	@Test
 	public void buttonPlaysAndStopsTheClip() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		var button = activity.findViewById(R.id.button1);
+		var button = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.button1);
 		button.performClick();
 		MediaPlayer clip = created;
 		assertTrue(clip.isPlaying());
@@ -45,6 +44,7 @@ public class MainActivityTest {
 	public void eachReturnToFarTogglesTheAlarmUntilPaused() {
 		var controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
+		shadowOf(activity.player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
 		read(5);
 		assertTrue(activity.player.isPlaying());
 		assertEquals("DONT TOUCH MY PHONE..!", activity.textView.getText());
@@ -55,8 +55,11 @@ public class MainActivityTest {
 		assertEquals("PLEASE", activity.textView.getText());
 		read(5);
 		controller.pause();
-		assertEquals(State.STOPPED, shadowOf(activity.player).getState());
+		assertFalse(activity.player.isPlaying());
 		assertFalse(shadowOf(sensorMgr).hasListener(activity));
+		controller.resume();
+		read(5);
+		assertTrue(activity.player.isPlaying());
 	}
 
 	void read(float distance) {
