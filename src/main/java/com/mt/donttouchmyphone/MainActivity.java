@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements SensorEventListener{
 		StartAppAd.disableSplash();
 		setContentView(R.layout.activity_main);
 		
-		final Button playbutton = (Button) findViewById(R.id.button1);
+		final Button playbutton = findViewById(R.id.button1);
 
 		playbutton.setOnClickListener(new View.OnClickListener() {
 
@@ -43,7 +43,6 @@ public class MainActivity extends Activity implements SensorEventListener{
 			int flag = 0;
 
 			public void onClick(View v) {
-				Button b = (Button) v;
 				if (flag == 0) {
 					Log.v("Inside if", "Success");
 					mPlayer = MediaPlayer.create(getApplicationContext(),
@@ -64,7 +63,7 @@ public class MainActivity extends Activity implements SensorEventListener{
 
 		});
 		
-		textView = (TextView) findViewById(R.id.textView2);
+		textView = findViewById(R.id.textView2);
 		sensorMgr = (SensorManager) getSystemService(SENSOR_SERVICE);
 		sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 		player = MediaPlayer.create(getApplicationContext(), R.raw.alam);
